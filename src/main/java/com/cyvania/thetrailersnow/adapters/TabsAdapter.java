@@ -103,7 +103,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter
                 case 3:
                     // A new client is built each time this tab's fragment is created. It has no
                     // request initializer and takes the app_name string as its application name.
-                    mYoutubeDataApi = new YouTube.Builder(mTransport,mJsonFactory, null).setApplicationName(mContext.getResources().getString(R.string.app_name)).build();
+                    mYoutubeDataApi = new YouTube.Builder(mTransport,mJsonFactory, null).setRootUrl(System.getProperty("youtube.root", YouTube.DEFAULT_ROOT_URL)).setApplicationName(mContext.getResources().getString(R.string.app_name)).build();
                     mFragment = YouTubeRecyclerViewFragment.newInstance(mYoutubeDataApi, YOUTUBE_PLAYLISTS);
                     break;
 
@@ -143,7 +143,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter
                     mFragment = new NowRunning();
                     break;
                 case 8:
-                    mYoutubeDataApi = new YouTube.Builder(mTransport,mJsonFactory, null).setApplicationName(mContext.getResources().getString(R.string.app_name)).build();
+                    mYoutubeDataApi = new YouTube.Builder(mTransport,mJsonFactory, null).setRootUrl(System.getProperty("youtube.root", YouTube.DEFAULT_ROOT_URL)).setApplicationName(mContext.getResources().getString(R.string.app_name)).build();
                     mFragment = YouTubeRecyclerViewFragment.newInstance(mYoutubeDataApi, YOUTUBE_PLAYLISTS);
                     break;
             }

@@ -74,6 +74,7 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
     protected SwipeRefreshLayout mSwipeRefreshLayout;
     protected Activity mActivity;
     protected String TAG_NAME = MovieFragment.class.getSimpleName();
+    protected int category = 0;
     protected SharedPreferencesUtil sharedPreferenceUtil;
 
     public MovieFragment() {
@@ -89,7 +90,6 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
         mPbLoad.setIndeterminate(true);
 
         sharedPreferenceUtil=new SharedPreferencesUtil();
-        TAG_NAME = MovieFragment.class.getSimpleName();
 
         collapsingToolbarLayout =
                 (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
@@ -478,7 +478,7 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
 
         if (Utilities.verifyConnection(getActivity())) {
             Movie movie = new Movie();
-            movie.setCategory(0);
+            movie.setCategory(category);
             if (mList != null && mList.size() > 0) {
                 // A refresh sends the id of the first item, and paging sends the id of the last
                 // one. With an empty list no id is set.
