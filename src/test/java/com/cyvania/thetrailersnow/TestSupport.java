@@ -4,14 +4,21 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.cyvania.thetrailersnow.network.NetworkConnection;
 import com.cyvania.thetrailersnow.network.TVShowsNetworkConnection;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,5 +71,33 @@ public abstract class TestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * Touches the middle of the view as a finger would, through the window's root.
+     */
+    public static void tap(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * The titles (tv_model) that the list's adapter binds, in order.
+     */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.tv_model)).getText().toString());
+        }
+        return titles;
     }
 }
