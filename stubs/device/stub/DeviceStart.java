@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class DeviceStart {
         Class<Activity> activityClass = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         for (int i = 0; i < 300; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         View root = activity.getWindow().getDecorView();

@@ -35,7 +35,7 @@ public class SongsTvAndSecondTest extends TestSupport {
     private static List<String> loadedTitles(FragmentActivity activity, Class<? extends Fragment> type, int count)
             throws Exception {
         RecyclerView list = fragment(activity, type).getView().findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getChildCount() == count);
         return titles(list);
     }
 

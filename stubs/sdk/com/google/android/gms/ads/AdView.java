@@ -1,11 +1,12 @@
-// Stand-in for AdMob's banner view: an empty view; no ad is ever requested or shown.
+// Stand-in for AdMob's banner view: an empty frame, so it takes no room; no ad is ever requested
+// or shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
