@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.cyvania.thetrailersnow.network.NetworkConnection;
-import com.cyvania.thetrailersnow.network.TVShowsNetworkConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ public abstract class TestSupport {
             }
         };
         NetworkConnection.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(all);
-        TVShowsNetworkConnection.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(all);
     }
 
     /**

@@ -7,7 +7,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -16,19 +15,17 @@ import org.json.JSONArray;
 
 /**
  * Posts movie and song transactions to the backend, as TVShowsNetworkConnection does for TV
- * shows: the payload goes as JSON text in the form field "jsonObject", and a failure reaches
- * doAfter as null.
+ * shows and through its request queue: the payload goes as JSON text in the form field
+ * "jsonObject", and a failure reaches doAfter as null.
  */
 public class NetworkConnection {
     private static final String URL_MOVIES = "http://trailers.example/package/ctrl/CtrlMovie.php";
     private static final String URL_SONGS = "http://trailers.example/songs/package/ctrl/CtrlSong.php";
     private static NetworkConnection instance;
     private Context mContext;
-    private RequestQueue mRequestQueue;
 
     public NetworkConnection(Context context) {
         this.mContext = context;
-        mRequestQueue = getRequestQueue();
     }
 
     public static NetworkConnection getInstance(Context context) {
@@ -39,17 +36,11 @@ public class NetworkConnection {
         return instance;
     }
 
+    /**
+     * The app's one Volley queue, kept by TVShowsNetworkConnection.
+     */
     public RequestQueue getRequestQueue() {
-
-        if (mRequestQueue == null)
-            mRequestQueue = Volley.newRequestQueue(mContext);
-
-        return mRequestQueue;
-    }
-
-    public <T> void addRequestQueue(Request<T> request) {
-
-        getRequestQueue().add(request);
+        return TVShowsNetworkConnection.getInstance(mContext).getRequestQueue();
     }
 
     public void execute(final Transaction transaction, String tag) {
@@ -57,11 +48,6 @@ public class NetworkConnection {
             @Override
             public void onResponse(JSONArray jsonArray) {
                 transaction.doAfter(jsonArray);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                transaction.doAfter(null);
             }
         });
     }
@@ -72,29 +58,29 @@ public class NetworkConnection {
             public void onResponse(JSONArray jsonArray) {
                 transaction.doAfter(jsonArray);
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                transaction.doAfter(null);
-            }
         });
     }
 
     /**
-     * Sends nothing when there is no payload.
+     * Sends nothing when there is no payload; an error reaches the listener as null.
      */
-    private void post(String url, Object objTransaction, String tag,
-                      Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+    private void post(String url, Object objTransaction, String tag, final Response.Listener<JSONArray> listener) {
         if (objTransaction == null)
             return;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("jsonObject", new Gson().toJson(objTransaction));
 
-        CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST, url, params, listener, errorListener);
+        CustomRequest jsonObjReq = new CustomRequest(Request.Method.POST, url, params, listener,
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        listener.onResponse(null);
+                    }
+                });
         jsonObjReq.setTag(tag);
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
 
-        addRequestQueue(jsonObjReq);
+        getRequestQueue().add(jsonObjReq);
     }
 }
