@@ -115,10 +115,6 @@ public final class StubServer {
     }
 
     private static void playlistItems(HttpExchange ex) throws IOException {
-        if (!"GET".equals(ex.getRequestMethod())) {
-            send(ex, 405, TEXT, "GET expected");
-            return;
-        }
         String playlistId = query(ex).get("playlistId");
         JsonElement videos = playlistId == null ? null : data.getAsJsonObject("playlists").get(playlistId);
         if (videos == null || !videos.isJsonArray()) {
@@ -140,10 +136,6 @@ public final class StubServer {
     }
 
     private static void everything(HttpExchange ex) throws IOException {
-        if (!"GET".equals(ex.getRequestMethod())) {
-            send(ex, 405, TEXT, "GET expected");
-            return;
-        }
         String q = query(ex).get("q");
         if (q == null || q.isBlank()) {
             send(ex, 400, JSON, GSON.toJson(obj("status", "error", "code", "parametersMissing")));
