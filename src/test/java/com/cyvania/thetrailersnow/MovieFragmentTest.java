@@ -91,20 +91,23 @@ public class MovieFragmentTest extends TestSupport {
     }
 
     @Test
-    public void tappingAHeartAddsThenRemovesTheFavourite() throws Exception {
-        MovieFragment english = loadedEnglishTab(Robolectric.setupActivity(MainActivity.class));
-        CardView card = (CardView) english.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+    public void tappingARightCardsHeartAddsThenRemovesTheFavourite() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MovieFragment english = loadedEnglishTab(activity);
+        // Position 1 is the right-hand card of the first row.
+        CardView card = (CardView) english.mRecyclerView.findViewHolderForAdapterPosition(1).itemView;
         View heart = ((RelativeLayout) card.getChildAt(0)).getChildAt(7);
         SharedPreferencesUtil preferences = new SharedPreferencesUtil();
 
         tap(heart);
         List<Movie> favorites = preferences.getFavorites(RuntimeEnvironment.getApplication());
         assertEquals(1, favorites.size());
-        assertEquals("Echo Valley", favorites.get(0).getName());
+        assertEquals("The Salt Road", favorites.get(0).getName());
         assertEquals(R.drawable.ic_romance_filled_yellow, shadowOf(((ImageButton) heart).getDrawable()).getCreatedFromResId());
 
         tap(heart);
         assertEquals(0, preferences.getFavorites(RuntimeEnvironment.getApplication()).size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -599,11 +599,9 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
                             View likeView = ((RelativeLayout) ((CardView) cv).getChildAt(0)).getChildAt(7);
                             Rect rect = new Rect();
                             likeView.getGlobalVisibleRect(rect);
-                            // X is compared with the child's position inside its parent, while Y
-                            // uses raw screen coordinates against the child's visible rect on
-                            // screen.
-                            check_didlike = e.getX() >= likeView.getX() &&
-                                    e.getX() <= likeView.getX() + likeView.getWidth() &&
+                            // Raw screen coordinates against the child's visible rect on screen.
+                            check_didlike = e.getRawX() >= rect.left &&
+                                    e.getRawX() <= rect.left + likeView.getWidth() &&
                                     e.getRawY() >= rect.top &&
                                     e.getRawY() <= rect.top + likeView.getHeight();
                         }
