@@ -42,7 +42,8 @@ public class Splash extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.splash);
-        if (!getIntent().getStringExtra("selectedValues").equals("")) {
+        if (getIntent().getStringExtra("selectedValues") != null
+                && !getIntent().getStringExtra("selectedValues").equals("")) {
             userSelection = getIntent().getStringExtra("selectedValues");
         }
 

@@ -47,6 +47,10 @@ public class MovieScreenTest extends TestSupport {
         waitFor(() -> similar.getAdapter().getItemCount() == 8);
         assertEquals(List.of("The Salt Road", "Winter Relay", "Paper Kingdoms", "Silent Meridian",
                 "Midnight Orchard", "Copper Sky", "The Last Lantern", "Harbor of Glass"), titles(similar));
+        // The Salt Road's row (2017), rebound to Paper Kingdoms (2015), keeps no year of its own.
+        RecyclerView.ViewHolder row = similar.findViewHolderForAdapterPosition(0);
+        similar.getAdapter().onBindViewHolder(row, 2);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_brand)).getText().toString());
 
         movie.findViewById(R.id.btn_trailer).performClick();
         assertEquals("https://www.youtube.com/embed/yK6sV3zYk7c", youtubeEmbedPage(shadowOf(movie).getNextStartedActivity()));

@@ -97,7 +97,8 @@ public class WelcomeToMainTest extends TestSupport {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivityManager).setActiveNetworkInfo(null);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Splash.class).putExtra("selectedValues", "");
+        // A plain start, as from the launcher, carries no "selectedValues".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Splash.class);
         Splash splash = Robolectric.buildActivity(Splash.class, intent).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 

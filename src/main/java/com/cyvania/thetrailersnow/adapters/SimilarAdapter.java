@@ -134,7 +134,7 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             myViewHolder.tvName.setText(similarList.get(position).getName());
             // Only the first year found anywhere in the release string, checked from 2016 to 2022,
             // is shown as "Year : N". Other values show the raw release string. A release
-            // containing "2015" leaves tvGenre as it was.
+            // containing "2015" shows no year.
             if (!similarList.get(position).getMovierelease().contains("2015")) {
                 if (similarList.get(position).getMovierelease().contains("2016")) {
                     myViewHolder.tvGenre.setText("Year : 2016");
@@ -153,6 +153,8 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     myViewHolder.tvGenre.setText(similarList.get(position).getMovierelease());
                 }
+            } else {
+                myViewHolder.tvGenre.setText("");
             }
 
             // use the screen width when the view width is match_parent or wrap_content

@@ -513,12 +513,7 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
                     // A refresh inserts each item at the top; a page load appends after the
                     // current last item.
                     int position = isRefreshing ? 0 : mList.size();
-                    if (position != 0 && i % 2 == 0) {
-                        adapter.addListItem(movie, position);
-                        adapter.addListItem(movie, position);
-                    } else {
-                        adapter.addListItem(movie, position);
-                    }
+                    adapter.addListItem(movie, position);
                     if (isRefreshing) {
                         mRecyclerView.getLayoutManager().smoothScrollToPosition(mRecyclerView, null, position);
                     }
@@ -544,7 +539,9 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
                 tvError.setId(1);
                 tvError.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 tvError.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
-                clContainer.addView(tvError);
+                if (clContainer.findViewById(1) == null) {
+                    clContainer.addView(tvError);
+                }
             } else {
 
                 if (clContainer.findViewById(1) != null) {

@@ -30,9 +30,9 @@ public class FetchShows extends AsyncTask<Void, Void, ArrayList<ShowModel>> {
     public AsyncResponse delegate = null;
     String link;
     /**
-     * Static, so it holds the page count from the most recent getShows call in any instance.
+     * The page count that this task's getShows read.
      */
-    private static int total_pages;
+    private int total_pages;
 
     public FetchShows(String link) {
 
@@ -43,8 +43,8 @@ public class FetchShows extends AsyncTask<Void, Void, ArrayList<ShowModel>> {
     @Override
     protected ArrayList<ShowModel> doInBackground(Void... voids) {
         ArrayList<ShowModel> mShowList = null;
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection;
             URL url = new URL(link);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
@@ -59,6 +59,10 @@ public class FetchShows extends AsyncTask<Void, Void, ArrayList<ShowModel>> {
             mShowList = getShows(buffer.toString());
 
         } catch (final Exception e) {
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return mShowList;
