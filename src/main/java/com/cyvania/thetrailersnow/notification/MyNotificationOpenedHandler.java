@@ -69,58 +69,58 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             if (activityToBeOpened != null && activityToBeOpened.equals("MovieActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
                 Intent i = new Intent(CustomApplication.getContext(), MovieActivity.class);
                 i.putExtra("movie", (Parcelable) movie);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             } else if (activityToBeOpened != null && activityToBeOpened.equals("NewsActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
                 Intent i = new Intent(CustomApplication.getContext(), NewsActivity.class);
                 i.putExtra("result", newsLink);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             } else if (activityToBeOpened != null && activityToBeOpened.equals("NotificationActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
                 Intent i = new Intent(CustomApplication.getContext(), NotificationActivity.class);
                 i.putExtra("movie", (Parcelable) movie);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             } else if (activityToBeOpened != null && activityToBeOpened.equals("YoutubeActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
                 Intent i = new Intent(CustomApplication.getContext(), YoutubeActivity.class);
                 i.putExtra("videoId", videoId);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             } else if (activityToBeOpened != null && activityToBeOpened.equals("SongsActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
 
                 Intent i = new Intent(CustomApplication.getContext(), SongsActivity.class);
                 i.putExtra("songsFragmentNumber", songsFragmentNumber);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             } else if (activityToBeOpened != null && activityToBeOpened.equals("TVShowsActivity")) {
                 Intent intentMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentMain.putExtra("fragmentNumber", fragmentNumber);
-                intentMain.setFlags(268632064);
+                intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 CustomApplication.getContext().startActivity(intentMain);
 
                 Intent i = new Intent(CustomApplication.getContext(), TVShowsActivity.class);
                 i.putExtra("tvShowsFragmentNumber", tvshowsFragmentNumber);
-                i.setFlags(268566528);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(i);
             }
             else {
@@ -128,7 +128,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                 // value the other branches give their second screen.
                 Intent intentAfterMain = new Intent(CustomApplication.getContext(), MainActivity.class);
                 intentAfterMain.putExtra("fragmentNumber", fragmentNumber);
-                intentAfterMain.setFlags(268566528);
+                intentAfterMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(intentAfterMain);
             }
         }
@@ -143,7 +143,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             } else if (actionId.equals("ActionTwo")) {
                 Intent intent = new Intent(CustomApplication.getContext(), YoutubeActivity.class);
                 intent.putExtra("videoId", videoId);
-                intent.setFlags(268566528);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 CustomApplication.getContext().startActivity(intent);
             }
         }
