@@ -159,10 +159,9 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // use the screen width when the view width is match_parent or wrap_content
             int lWidth = 0;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. With a fixed width, lWidth stays 0 and
-            // that 0 is what getUrlCustom receives.
-            if (myViewHolder.ivMovie.getLayoutParams().width == -1 ||
-                    myViewHolder.ivMovie.getLayoutParams().width == -2) {
+            // With a fixed width, lWidth stays 0 and that 0 is what getUrlCustom receives.
+            if (myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT ||
+                    myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // mContext must be an Activity, or this cast throws and the outer catch ends the
                 // bind.
                 Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();

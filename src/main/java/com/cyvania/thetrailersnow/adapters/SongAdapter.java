@@ -160,10 +160,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.MyViewHolder> 
 
         // use the screen width when the view width is match_parent or wrap_content
         int lWidth = 0;
-        // For MATCH_PARENT (-1) or WRAP_CONTENT (-2), the screen width is requested. Otherwise 0
-        // is passed to getUrlCustom.
-        if (myViewHolder.ivMovie.getLayoutParams().width == -1 ||
-                myViewHolder.ivMovie.getLayoutParams().width == -2) {
+        // Otherwise 0 is passed to getUrlCustom.
+        if (myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT ||
+                myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // Nothing in this method catches errors, so a non-Activity context makes this cast
             // throw out of onBindViewHolder.
             Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();

@@ -194,10 +194,9 @@ public class TVShowAdapter extends RecyclerView.Adapter<TVShowAdapter.MyViewHold
 
         // use the screen width when the view width is match_parent or wrap_content
         int lWidth = 0;
-        // For MATCH_PARENT (-1) or WRAP_CONTENT (-2), the screen width is requested. For a fixed
-        // width, 0 goes to getUrlCustom.
-        if (myViewHolder.ivMovie.getLayoutParams().width == -1 ||
-                myViewHolder.ivMovie.getLayoutParams().width == -2) {
+        // For a fixed width, 0 goes to getUrlCustom.
+        if (myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT ||
+                myViewHolder.ivMovie.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             // mContext must be an Activity, and nothing here catches the cast failure.
             Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
             Point size = new Point();

@@ -323,8 +323,7 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
     @Override
     public void onLikeClickListener(View v, int position) {
         Boolean isFavMovieExists=false;
-        // -1 is RecyclerView.NO_POSITION, returned when the view has no adapter position.
-        if(position!=-1){
+        if(position!=RecyclerView.NO_POSITION){
             // Favourites are matched by movie name, so a second click on the same movie removes it
             // and a first click adds it.
             List<Movie> mFavoritesList=sharedPreferenceUtil.getFavorites(getActivity().getBaseContext());
