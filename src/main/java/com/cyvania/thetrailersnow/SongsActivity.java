@@ -72,7 +72,7 @@ public class SongsActivity extends AppCompatActivity {
 
         // 0 when the extra is absent. It is set before setupWithViewPager so the tab strip starts
         // on this page.
-        Integer i = getIntent().getIntExtra("songsFragmentNumber", 0);
+        int i = getIntent().getIntExtra("songsFragmentNumber", 0);
         tabsViewPager.setCurrentItem(i);
 
         tabLayout.setupWithViewPager(tabsViewPager);

@@ -115,7 +115,7 @@ public class TVShowsActivity extends AppCompatActivity {
 
         // 0 when the extra is absent. It is set before setupWithViewPager so the tab strip starts
         // on this page.
-        Integer i = getIntent().getIntExtra("tvShowsFragmentNumber", 0);
+        int i = getIntent().getIntExtra("tvShowsFragmentNumber", 0);
 
         mViewPager.setCurrentItem(i);
         mSlidingTabLayout.setupWithViewPager(mViewPager);

@@ -106,7 +106,7 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addListItem(Movie c, int position) {
         try {
             // skip movies whose name overlaps with one already in the list
-            Boolean allow_ = true;
+            boolean allow = true;
             ArrayList<Movie> copySimilarList = new ArrayList<>();
             for (Movie mov : similarList){
                 copySimilarList.add(mov);
@@ -114,11 +114,11 @@ public class SimilarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (copySimilarList.size() > 0) {
                 for (Movie mov : copySimilarList) {
                     if (c.getName().contains(mov.getName()) || mov.getName().contains(c.getName())) {
-                        allow_ = false;
+                        allow = false;
                     }
                 }
             }
-            if (allow_){
+            if (allow){
                 similarList.add(c);
                 notifyItemInserted(position);
             }

@@ -322,7 +322,7 @@ public class MovieFragment extends Fragment implements RecyclerViewOnClickListen
 
     @Override
     public void onLikeClickListener(View v, int position) {
-        Boolean isFavMovieExists=false;
+        boolean isFavMovieExists=false;
         if(position!=RecyclerView.NO_POSITION){
             // Favourites are matched by movie name, so a second click on the same movie removes it
             // and a first click adds it.

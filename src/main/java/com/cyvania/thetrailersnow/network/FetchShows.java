@@ -114,7 +114,7 @@ public class FetchShows extends AsyncTask<Void, Void, ArrayList<ShowModel>> {
                     genreIdsList = new ArrayList<>();
 
                     for (int j = 0; j < genreIds.length(); j++)
-                        genreIdsList.add(Integer.valueOf(genreIds.getInt(j)));
+                        genreIdsList.add(genreIds.getInt(j));
 
                     mShowArrayList.add(new ShowModel(id, original_name, first_air_date, overview, vote_average, poster_path, backdrop_path, genreIdsList));
                 }

@@ -36,9 +36,9 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             // A missing key yields null, which falls through to the final branch that opens only
             // MainActivity.
             String activityToBeOpened = data.optString("activityToBeOpened", null);
-            Integer fragmentNumber = data.optInt("fragmentNumber", 1);
-            Integer songsFragmentNumber = data.optInt("songsFragmentNumber", 0);
-            Integer tvshowsFragmentNumber = data.optInt("tvShowsFragmentNumber", 0);
+            int fragmentNumber = data.optInt("fragmentNumber", 1);
+            int songsFragmentNumber = data.optInt("songsFragmentNumber", 0);
+            int tvshowsFragmentNumber = data.optInt("tvShowsFragmentNumber", 0);
             videoId = data.optString("videoId", "ftW9PDF9mT0");
             String newsLink = data.optString("newsText", "");
 
