@@ -11,5 +11,5 @@ public interface Transaction {
 
     WrapObjToNetwork doBefore();
 
-    void doAfter(JSONArray jsonObject);
+    void doAfter(JSONArray jsonArray);
 }
