@@ -30,9 +30,6 @@ public class TabsAdapterFour extends FragmentPagerAdapter
     {
         super(fm);
         mContext = context;
-        final float scale = mContext.getResources().getDisplayMetrics().density;
-        // Densidad de pixeles
-
     }
 
     /**
